@@ -1,0 +1,20 @@
+package net.minecraft;
+
+/** Stand-in for the host's RaycastContext, not the game's code. */
+public class class_3959 {
+    public final class_243 start;
+    public final class_243 end;
+
+    public class_3959(class_243 start, class_243 end, class_3960 shapeType, class_242 fluidHandling, class_3726 shapeContext) {
+        this.start = start;
+        this.end = end;
+    }
+
+    public enum class_3960 {
+        field_17558
+    }
+
+    public enum class_242 {
+        field_1348
+    }
+}
