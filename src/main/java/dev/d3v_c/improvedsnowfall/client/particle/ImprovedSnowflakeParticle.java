@@ -140,6 +140,14 @@ public final class ImprovedSnowflakeParticle extends class_3940
 		// and lasts until the particle is removed.
 		if(this.attachedPosition == null && this.attachedPlayer == null)
 		{
+			// Age alone never ends a falling flake, so one below the world's bottom, with nothing
+			// left to land on (the void, an unloaded area), is removed here.
+			if(this.field_3854 < this.field_3851.method_31607())
+			{
+				this.method_3085();
+				return;
+			}
+
 			ImprovedSnowfallConfig config = ImprovedSnowfallConfig.get();
 			config.ensureLoaded();
 

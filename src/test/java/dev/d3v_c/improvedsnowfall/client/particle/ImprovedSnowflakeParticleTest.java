@@ -92,5 +92,13 @@ class ImprovedSnowflakeParticleTest {
         client.field_1724.removed = true;
         world.tickParticles();
         assertFalse(world.particles.contains(riding));
+
+        // Over the void: no block above the world's bottom at Y -64, and no player in the way.
+        world.groundTopY = -100;
+        class_703 falling = flake(world, 20.5D, -63.9D, 20.5D);
+        for (int tick = 0; tick < 40; tick++) {
+            world.tickParticles();
+        }
+        assertFalse(world.particles.contains(falling));
     }
 }
