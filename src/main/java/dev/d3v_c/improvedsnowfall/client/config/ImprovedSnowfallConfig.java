@@ -62,6 +62,7 @@ public final class ImprovedSnowfallConfig {
 
     private void load() {
         Properties properties = new Properties();
+        boolean readable = true;
         try {
             Files.createDirectories(filePath.getParent());
             if (Files.exists(filePath)) {
@@ -69,7 +70,8 @@ public final class ImprovedSnowfallConfig {
                     properties.load(reader);
                 }
             }
-        } catch (IOException ignored) {
+        } catch (IOException e) {
+            readable = false;
         }
 
         enabled = parseBoolean(properties, "enabled", enabled);
@@ -83,8 +85,11 @@ public final class ImprovedSnowfallConfig {
         swirlStrength = parseDouble(properties, "swirl_strength", swirlStrength, 0.0D, 2.0D);
 
         // Runs after parsing so the file is rewritten with clamped, effective values. For example,
-        // intensity=9 is saved as 4.0. Unknown keys and hand-written comments are dropped.
-        writeDefaults();
+        // intensity=9 is saved as 4.0. Unknown keys and hand-written comments are dropped. A file
+        // that could not be read is left as it is, so the user's settings are not lost.
+        if (readable) {
+            writeDefaults();
+        }
         // Set last, so a throw during parsing leaves the config unloaded.
         loaded = true;
     }
