@@ -1,5 +1,6 @@
 package dev.d3v_c.improvedsnowfall.fabric;
 
+import dev.d3v_c.improvedsnowfall.ImprovedSnowfall;
 import dev.d3v_c.improvedsnowfall.registry.ImprovedSnowfallParticles;
 
 import net.fabricmc.api.ModInitializer;
@@ -19,7 +20,7 @@ public final class ImprovedSnowfallFabric implements ModInitializer {
         // improvedSnowflake().
         class_2400 particleType = class_2378.method_10230(
                 class_7923.field_41180,
-                class_2960.method_43902("improvedsnowfall", ImprovedSnowfallParticles.IMPROVED_SNOWFLAKE_ID),
+                class_2960.method_43902(ImprovedSnowfall.MOD_ID, ImprovedSnowfallParticles.IMPROVED_SNOWFLAKE_ID),
                 FabricParticleTypes.simple()
         );
         // Stored so shared code can read the type without loader APIs.
