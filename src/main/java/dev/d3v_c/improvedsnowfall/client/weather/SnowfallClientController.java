@@ -91,7 +91,7 @@ public final class SnowfallClientController {
         double gustX = Math.sin(gustTime) * 1.4D;
         double gustZ = Math.cos(gustTime * 0.81D + 0.9D) * 1.2D;
         for (int i = 0; i < spawnCount; i++) {
-            double angle = random.method_43058() * 6.2831854820251465D;
+            double angle = random.method_43058() * ((float) Math.PI * 2.0F);
             double bandRoll = random.method_43058();
             double bandDistance;
             // 55% land at 0.12–0.40 of the radius, 33% at 0.32–0.66 and 12% at 0.68–0.96, before
